@@ -40,6 +40,11 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
     public static final int RECEIVE_DEVICE_PERMISSION = 4;
 
     /**
+     * Base address of the usage-report server; a run points it at a server on this machine.
+     */
+    public static String REPORT_HOST = "https://report.example";
+
+    /**
      * postValue is used because camera callbacks may arrive off the main thread. Several posts
      * before dispatch collapse into the last one.
      */
@@ -68,7 +73,7 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
      */
     public void checkUpload() {
         RequestQueue queue = NoHttp.newRequestQueue();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://report.example/api/report/mifi/status", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(REPORT_HOST + "/api/report/mifi/status", RequestMethod.GET);
         queue.add(1, request, new OnResponseListener<JSONObject>() {
             @Override
             public void onStart(int what) {
@@ -108,7 +113,7 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
      */
     private void startUpload() {
         RequestQueue queue = NoHttp.newRequestQueue();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://report.example/api/report/mifi/report", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(REPORT_HOST + "/api/report/mifi/report", RequestMethod.POST);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone_vendor", Build.MANUFACTURER);

@@ -126,10 +126,10 @@ class EdgeLayout @JvmOverloads constructor(
     companion object {
         const val TOP = 1
         const val BOTTOM = 1 shl 1
-        const val TOP_ALL = TOP or LEFT or RIGHT
-
         const val LEFT = 1 shl 2
         const val RIGHT = 1 shl 3
+        const val TOP_ALL = TOP or LEFT or RIGHT
+
         const val BOTTOM_ALL = BOTTOM or LEFT or RIGHT
         const val ALL = TOP or LEFT or RIGHT or BOTTOM
     }
