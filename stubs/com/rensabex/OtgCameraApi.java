@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
 import com.rensabex.OtgCameraInfo.OtgCameraPic;
 import com.rensabex.otgcameralibusb.Callback.IOtgCallback;
@@ -16,7 +17,7 @@ import java.io.ByteArrayOutputStream;
  * Stand-in for the OTG camera SDK (its real code and native library cannot be had here, and the
  * camera is a device). Once a device it drives is opened it reports the connection and streams
  * generated JPEG pictures - a moving shape and a running counter, about 15 a second, no key
- * pressed - until stopped or closed.
+ * pressed - until stopped, closed or unplugged.
  */
 public class OtgCameraApi {
     private static final int[] VENDOR_IDS = {0x0329, 0x2CE3, 0x1BCF, 0x1E4E, 1287, 1409};
@@ -29,6 +30,7 @@ public class OtgCameraApi {
 
     private IOtgCallback callback;
     private UsbDevice device;
+    private UsbManager usbManager;
     private boolean stopped;
     private Thread streamThread;
     private int counter;
@@ -64,6 +66,7 @@ public class OtgCameraApi {
             return -1;
         }
         device = usbDevice;
+        usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         ctype = usbDevice.getDeviceSubclass();
         if (callback != null) {
             callback.onOtgConnect(0);
@@ -103,6 +106,10 @@ public class OtgCameraApi {
         while (true) {
             synchronized (this) {
                 if (streamThread != Thread.currentThread()) {
+                    return;
+                }
+                if (!usbManager.getDeviceList().containsKey(device.getDeviceName())) {
+                    streamThread = null;
                     return;
                 }
             }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.uirelated.funcpage.camerashow.CameraActivity;
@@ -42,8 +43,8 @@ public class AppHost {
         save(home, home.getWindow().getDecorView(), "2-home");
         AppRun.waitFor("the live view", () -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);
         CameraActivity camera = AppRun.next(CameraActivity.class).get();
-        View display = camera.findViewById(R.id.camera_display);
-        AppRun.waitFor("camera pictures", () -> ((android.widget.ImageView) display).getDrawable() != null);
+        ImageView display = camera.findViewById(R.id.camera_display);
+        AppRun.waitFor("camera pictures", () -> display.getDrawable() != null);
         save(camera, camera.getWindow().getDecorView(), "3-live-view");
     }
 

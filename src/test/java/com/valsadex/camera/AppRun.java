@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -19,7 +20,10 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.valsadex.camera.logicrelated.camera.CameraConstant;
+import com.valsadex.camera.uirelated.funcpage.camerashow.CameraActivity;
 import com.valsadex.camera.uirelated.maininitframe.InitFrameActivity;
 import com.valsadex.camera.uirelated.maininitframe.home.HomepageActivity;
 import com.valsadex.camera.uirelated.maininitframe.home.HomepageVM;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +45,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
     private static ReportServer reportServer;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+    /** The home page of the last launchToHome. */
+    public static ActivityController<HomepageActivity> home;
+    /** The camera of the last attachCamera. */
+    public static UsbDevice camera;
 
     private AppRun() {
     }
@@ -53,6 +64,7 @@ public final class AppRun {
                 "maker", "camera", "1.0", new UsbConfiguration[0], "1", false, false, false, false, false)
                 .build(new IUsbSerialReader.Default());
         shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, usbPermission);
+        camera = device;
         return device;
     }
 
@@ -78,14 +90,37 @@ public final class AppRun {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), InitFrameActivity.class.getName());
-        return Robolectric.buildActivity(InitFrameActivity.class, intent).setup();
+        return track(Robolectric.buildActivity(InitFrameActivity.class, intent).setup());
     }
 
     /** Launches and agrees to the user notice, returning the home page. */
     public static ActivityController<HomepageActivity> launchToHome() {
         launch();
         click(ShadowDialog.getLatestDialog(), R.id.user_notice_bt);
-        return next(HomepageActivity.class);
+        home = next(HomepageActivity.class);
+        return home;
+    }
+
+    /**
+     * Plugs in the stand-in camera (camera permission granted), starts the app, agrees to the
+     * notice and follows the home page to the live view once it shows the first picture; the
+     * home page then stops as the system stops a covered activity.
+     */
+    public static ActivityController<CameraActivity> launchToLiveView() {
+        return launchToLiveView(2);
+    }
+
+    /** As launchToLiveView(), with a camera of the given type. */
+    public static ActivityController<CameraActivity> launchToLiveView(int ctype) {
+        attachCamera(CameraConstant.USB_VID1, ctype, true);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        launchToHome();
+        waitFor("the live view", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        ActivityController<CameraActivity> camera = next(CameraActivity.class);
+        ImageView display = camera.get().findViewById(R.id.camera_display);
+        waitFor("a picture", () -> display.getDrawable() != null);
+        home.pause().stop();
+        return camera;
     }
 
     public static void click(Dialog dialog, int id) {
@@ -94,13 +129,44 @@ public final class AppRun {
         idle();
     }
 
-    /** Starts the activity the app asked for last, as the system would, and checks its class. */
+    /**
+     * Starts the activity the app asked for last, as the system would, and checks its class; the
+     * activities that finished meanwhile are stopped and destroyed.
+     */
     public static <T extends Activity> ActivityController<T> next(Class<T> expected) {
         idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> controller = track(Robolectric.buildActivity(expected, intent).setup());
+        for (ActivityController<?> other : new ArrayList<>(started)) {
+            if (other.get().isFinishing()) {
+                other.close();
+                started.remove(other);
+            }
+        }
+        return controller;
+    }
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Ends a test as the system ends the process: destroys every activity started (which also
+     * unregisters their camera listeners) and unplugs the camera, so the next test of the same
+     * JVM starts with the camera offline.
+     */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
+        started.clear();
+        if (camera != null) {
+            detachCamera(camera);
+            camera = null;
+        }
     }
 
     /** Waits until the app's threads and main thread have brought about the condition. */
