@@ -45,7 +45,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppRun {
     private static ReportServer reportServer;
+    /** The activities started in this test (a test has an application of its own). */
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static Application startedIn;
     /** The home page of the last launchToHome. */
     public static ActivityController<HomepageActivity> home;
     /** The camera of the last attachCamera. */
@@ -149,6 +151,10 @@ public final class AppRun {
     }
 
     private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        if (startedIn != app()) {
+            started.clear();
+            startedIn = app();
+        }
         started.add(controller);
         return controller;
     }

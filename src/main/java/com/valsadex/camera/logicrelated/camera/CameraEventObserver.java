@@ -20,8 +20,14 @@ public class CameraEventObserver {
         return mListeners.computeIfAbsent(eventType, type -> new CopyOnWriteArrayList<>());
     }
 
-    void addEventObserverListenser(int eventType, Object listener) {
+    /**
+     * @param isOnly 为 true 时先移除该事件的其他监听
+     */
+    void addEventObserverListenser(int eventType, Object listener, boolean isOnly) {
         List<Object> list = getListenerList(eventType);
+        if (isOnly) {
+            list.clear();
+        }
         if (!list.contains(listener)) {
             list.add(listener);
         }

@@ -47,25 +47,22 @@ public class CameraManager implements IOtgCallback {
     }
 
     public void setOnOfflineListener(CameraEventObserver.OfflineListener listener) {
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, listener, false);
     }
 
     /**
      * @param isOnly 为 true 时先移除其他图像监听
      */
     public void setOnAcceptBitmapListener(CameraEventObserver.OnAcceptBitmapListener listener, boolean isOnly) {
-        if (isOnly) {
-            mCameraEventObserver.getOnAcceptBitmapListenerList().clear();
-        }
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_BITMAP, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_BITMAP, listener, isOnly);
     }
 
     public void setOnOnKeyZoomListener(CameraEventObserver.OnKeyZoomListener listener) {
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_KEY_ZOOM, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_KEY_ZOOM, listener, false);
     }
 
     public void setOnOnKeyPhotoOrRecoderListener(CameraEventObserver.OnKeyPhotoOrRecoderListener listener) {
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_KEY_PHOTO_RECORDER, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_KEY_PHOTO_RECORDER, listener, false);
     }
 
     /**
@@ -76,10 +73,10 @@ public class CameraManager implements IOtgCallback {
     }
 
     /**
-     * 保存这张图，结果交给 listener
+     * 保存这张图，结果只交给 listener
      */
     public void takePhoto(Bitmap bitmap, CameraEventObserver.OnTakePhotoOrRecoderListener listener) {
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_TAKE_PHOTO_RECORDERO, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_TAKE_PHOTO_RECORDERO, listener, true);
         mProgramme.takePhoto(bitmap);
     }
 
@@ -88,10 +85,10 @@ public class CameraManager implements IOtgCallback {
     }
 
     /**
-     * 停止录像（没在录时无操作），结果交给 listener
+     * 停止录像（没在录时无操作），结果只交给 listener
      */
     public void stopVideoRecoder(CameraEventObserver.OnTakePhotoOrRecoderListener listener) {
-        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_TAKE_PHOTO_RECORDERO, listener);
+        mCameraEventObserver.addEventObserverListenser(CameraConstant.EVENT_TAKE_PHOTO_RECORDERO, listener, true);
         mProgramme.stopVideoRecoder();
     }
 

@@ -161,6 +161,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             super.onDestroy();
             vm.onDestroy();
             CameraManager.getInstance().removeEventObserverListenser(5, this);
+            // A result that arrives while closing skips stopVideo, so its timer is ended here.
+            if (recordTimer != null) {
+                recordTimer.cancel();
+            }
         }
 
         @Override

@@ -187,7 +187,7 @@ public class ContrastActivity extends AppCompatActivity
         runOnUiThread(() -> {
 
             Configuration configuration = getResources().getConfiguration();
-            // Only type 1 re-enables the button and shows the toast. Every type is still inserted
+            // Only type 1 re-enables the button and shows the toast. Only a saved file is inserted
             // below.
             if (type == 1) {//拍照
                 binding.contrastTake.setEnabled(true);//重启点击能力
@@ -200,6 +200,9 @@ public class ContrastActivity extends AppCompatActivity
                     UtilTools.showResultToastForLand(this, success);
                 }
             }
+            if (!success) {
+                return;
+            }
 
             // The new file goes to index 0 in both adapters and both views jump there, keeping
             // pager and thumbnail positions aligned.
@@ -210,6 +213,7 @@ public class ContrastActivity extends AppCompatActivity
 
             binding.contrastAlbum.setCurrentItem(0);
             binding.contrastList.scrollToPosition(0);
+            binding.contrastTitle.setText(fileNode.getFileName());
         });
     }
 
