@@ -46,7 +46,7 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
     public AlbumAdapter(Context context, List<FileNode> fileList, StickyGridHeadersGridView gridView, Handler handler,
                         LinkedHashMap<String, LinkedList<FileNode>> timeTagArrays, boolean isEditMode) {
         mContext = context;
-        mFileList = fileList;
+        setSortFileList(fileList);
         mHandler = handler;
         mIsEditMode = isEditMode;
         setStringLinkedListLinkedHashMap(timeTagArrays);
@@ -74,8 +74,9 @@ public class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimple
         notifyDataSetChanged();
     }
 
+    /** 保存一份副本：调用方的列表会被就地删改，网格在收到 notifyDataSetChanged 前仍按旧数据布局 */
     public void setSortFileList(List<FileNode> fileList) {
-        mFileList = fileList;
+        mFileList = new ArrayList<>(fileList);
     }
 
     public void setStringLinkedListLinkedHashMap(LinkedHashMap<String, LinkedList<FileNode>> timeTagArrays) {
