@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,16 +71,12 @@ import java.util.concurrent.TimeUnit;
 public class AlbumTest {
     private static ActivityController<AlbumListActivity> album;
 
-    /**
-     * Host state that outlives a test here: FileProvider's cached folders; and the graphics
-     * runtime's java.nio lookup, which first made on a Glide thread as the JVM ends aborts it.
-     */
+    /** Host state that outlives a test here: FileProvider's cached folders. */
     @Before
     public void host() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
     }
 
     /** Ends the activities (and the album's local receiver) and Glide's threads. */

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbDevice;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -89,6 +91,9 @@ public final class AppRun {
             }
         }
         HomepageVM.REPORT_HOST = reportServer.getUrl();
+        // Robolectric's graphics runtime looks java.nio up on first use; made first on an image
+        // thread (Glide's) as the JVM ends, that lookup aborts the JVM.
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(16));
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), InitFrameActivity.class.getName());
