@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbDevice;
@@ -23,6 +24,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.rensabex.OtgCameraInfo.OtgCameraPic;
 import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.uirelated.funcpage.camerashow.CameraActivity;
 import com.valsadex.camera.uirelated.maininitframe.InitFrameActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +181,17 @@ public final class AppRun {
             detachCamera(camera);
             camera = null;
         }
+    }
+
+    /** A picture as the camera sends it: a plain JPEG of the given size, no key pressed. */
+    public static OtgCameraPic cameraPicture(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 90, 160));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        OtgCameraPic pic = new OtgCameraPic();
+        pic.data = out.toByteArray();
+        return pic;
     }
 
     /** Waits until the app's threads and main thread have brought about the condition. */

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,12 +109,7 @@ public class CameraRulesTest {
     }
 
     private static OtgCameraPic frame(int width, int height, int hasg) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        OtgCameraPic pic = new OtgCameraPic();
-        pic.data = out.toByteArray();
+        OtgCameraPic pic = AppRun.cameraPicture(width, height);
         pic.hasg = hasg;
         return pic;
     }

@@ -527,12 +527,7 @@ public class CaptureTest {
 
     /** A camera picture of the size given, with a key pressed (1 photo, 2 record) or none. */
     static OtgCameraPic frame(int width, int height, int key) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(Color.rgb(40, 90, 160));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        OtgCameraPic pic = new OtgCameraPic();
-        pic.data = out.toByteArray();
+        OtgCameraPic pic = AppRun.cameraPicture(width, height);
         pic.picbutton = key;
         return pic;
     }
