@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -211,6 +212,20 @@ public class AlbumTest {
     }
 
     @Test
+    public void aDeleteThatFailsSaysSoAndClosesItsLoading() throws Exception {
+        File p1 = photo("p1.jpg", at(12, 9));
+        AlbumListActivity a = openAlbum();
+        assertTrue(p1.delete() && p1.mkdir() && new File(p1, "kept").createNewFile()); // can't be deleted now
+        click(a, R.id.app_topbar_right_image);
+        tap(cell(a, "p1.jpg"));
+        click(a, R.id.file_bottom_delete);
+        ok();
+        assertTrue(p1.exists());
+        assertFalse("loading shown", ShadowDialog.getLatestDialog().isShowing());
+        CaptureTest.assertResultToast(false);
+    }
+
+    @Test
     public void shareSendsOneFileOrTwoToNinePhotos() throws Exception {
         for (int i = 0; i < 10; i++) {
             photo("p" + i + ".jpg", at(10, 10 + i));
@@ -342,6 +357,12 @@ public class AlbumTest {
         assertOverlay(v, true);
         idle(300);
         assertOverlay(v, false);
+
+        click(v, R.id.secret_video_back);
+        AppRun.closeAll();
+        Field handler = VideoPlayerNewActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        assertFalse("refresh after close", ((Handler) handler.get(v)).hasMessages(1));
     }
 
     @Test

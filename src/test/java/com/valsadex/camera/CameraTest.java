@@ -80,6 +80,15 @@ public class CameraTest {
     }
 
     @Test
+    public void checkingTheCameraAgainKeepsOneUsbReceiver() {
+        AppRun.attachCamera(CameraConstant.USB_VID1, 2, false);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<HomepageActivity> home = AppRun.launchToHome();
+        home.newIntent(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        assertEquals(1, shadowOf(AppRun.app()).getReceiversForIntent(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED)).size());
+    }
+
+    @Test
     public void pluggingTheCameraInWhileHomeShowsOpensTheLiveView() {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<HomepageActivity> home = AppRun.launchToHome();
@@ -166,6 +175,23 @@ public class CameraTest {
         AppRun.home.restart().resume();
         AppRun.idle();
         assertEquals("Not connected", text(AppRun.home.get(), R.id.home_state));
+    }
+
+    @Test
+    public void unpluggingBeforeTheFirstPictureClosesTheLiveViewWithItsLoading() throws InterruptedException {
+        AppRun.attachCamera(CameraConstant.USB_VID1, 2, true);
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.launchToHome();
+        AppRun.waitFor("the live view", () -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);
+        CaptureTest.stopStream();
+        CameraActivity camera = AppRun.next(CameraActivity.class).get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        AppRun.detachCamera(AppRun.camera);
+        AppRun.camera = null;
+        assertTrue(camera.isFinishing());
+        AppRun.closeAll();
+        assertFalse(loading.isShowing());
     }
 
     @Test

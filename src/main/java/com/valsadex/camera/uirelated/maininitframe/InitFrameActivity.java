@@ -86,15 +86,32 @@ public class InitFrameActivity extends AppCompatActivity {
 
         spUtils = new SpUtils(this);
         // The flag defaults to true, so a missing preference counts as a first launch. The notice
-        // dialog is handed mHandler.
+        // dialog is handed mHandler, and one dialog serves every onStart of this screen.
         if(spUtils.getBoolean(Constant.LAUNCHER_FIRST,true)){//首次启动应用 显示用户须知的dialog
-            userNoticeDialog = new UserNoticeDialog(this,mHandler);
+            if (userNoticeDialog == null) {
+                userNoticeDialog = new UserNoticeDialog(this,mHandler);
+            }
             userNoticeDialog.show();
         }else{
 
             mHandler.sendEmptyMessageDelayed(GO_HOMEPAGE, GO_HOMEPAGE_DELAY);
         }
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The pending homepage start is sent again by the next onStart.
+        mHandler.removeMessages(GO_HOMEPAGE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (userNoticeDialog != null) {
+            userNoticeDialog.dismiss();
+        }
     }
 
     private void initView() {

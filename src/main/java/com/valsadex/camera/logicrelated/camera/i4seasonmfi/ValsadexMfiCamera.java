@@ -70,6 +70,8 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     //是否在线
     private int mOnlineStatus = 31;
     private Context mContext;
+    /** The context mUsbReceiver is registered with, or null. */
+    private Context mReceiverContext;
     private boolean mIsScamError = false;
     private byte[] mRecoderData;
     private float mLastAngle = 0;
@@ -166,6 +168,10 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         // Only status 33 is switched to 31; any other status is left as is.
         if (mOnlineStatus == 33) {
             cameraOnlineOrOffline(31);
+        }
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mUsbReceiver);
+            mReceiverContext = null;
         }
     }
 
@@ -724,11 +730,15 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     }
 
     private void registerOTGReceiver(Context context) {
+        // Registered once with each context; a later call with the same context keeps it as is.
+        if (context == mReceiverContext) {
+            return;
+        }
         IntentFilter localIntentFilter = new IntentFilter(ACTION_OTG_PERMISSION);
         localIntentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         localIntentFilter.addAction(ACTION_USB_PERMISSION);
-        // Each call registers the same receiver instance again.
         context.registerReceiver(mUsbReceiver, localIntentFilter);
+        mReceiverContext = context;
     }
 
     //接收广播

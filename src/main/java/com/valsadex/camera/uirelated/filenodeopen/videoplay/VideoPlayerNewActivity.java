@@ -130,6 +130,8 @@ public class VideoPlayerNewActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the refresh loop and the hide timer with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -252,12 +254,14 @@ public class VideoPlayerNewActivity extends AppCompatActivity
 
 
     private void getVideoTime(final Uri uri) {
+        // The item is taken now, so the result names the video it was read from.
+        final FileNode fileNode = currentFileNode;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String fileDevpath = currentFileNode.getFileDevPath();
+                String fileDevpath = fileNode.getFileDevPath();
                 int time = FileUtil.getVideoTime(fileDevpath);
-                mHandler.sendMessage(mHandler.obtainMessage(GET_VIDEO_TIME_END,time));
+                mHandler.sendMessage(mHandler.obtainMessage(GET_VIDEO_TIME_END, time, 0, fileNode));
             }
         }).start();
     }
@@ -312,8 +316,11 @@ public class VideoPlayerNewActivity extends AppCompatActivity
                     mVideoFunctionBottomLl.setVisibility(View.GONE);
                     break;
                 case GET_VIDEO_TIME_END:
-                    // obtainMessage boxed the int as an Integer; the cast unboxes it.
-                    int time = (int) msg.obj;
+                    // A duration read for an item that is no longer shown is dropped.
+                    if (msg.obj != currentFileNode) {
+                        break;
+                    }
+                    int time = msg.arg1;
                     Log.d("videotrace", "time: "+time);
                     String maxTimeStr = "00:00:00";
                     // A duration of zero or less leaves the seek range unchanged and shows

@@ -143,6 +143,7 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
                 }
                 case HANDLER_MESSAGE_FILE_OPERATION_FAIL:
                 {
+                    showLoadingDialog(false);
                     operationActionErrorHandler(msg);
                     break;
                 }
@@ -194,8 +195,8 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
                 case 205:
                 {
                     // The loading dialog shows even with nothing selected, and
-                    // showLoadingDialog(false) in the success case dismisses it. The delete itself
-                    // starts only with at least one selected node.
+                    // showLoadingDialog(false) in the success and failure cases dismisses it. The
+                    // delete itself starts only with at least one selected node.
                     showLoadingDialog(true);
                     if (mFileDataAcceptAndOperation.getmFileNodeArrayManager().getAllSelectedFileNode().size() > 0){
                         mFileDataAcceptAndOperation.getmFileListWebDavCommandHandle().tryDeleteFile();

@@ -162,8 +162,14 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             vm.onDestroy();
             CameraManager.getInstance().removeEventObserverListenser(5, this);
             // A result that arrives while closing skips stopVideo, so its timer is ended here.
-            if (recordTimer != null) {
-                recordTimer.cancel();
+            synchronized (this) {
+                if (recordTimer != null) {
+                    recordTimer.cancel();
+                }
+            }
+            // The screen can close before the first frame dismissed the loading dialog.
+            if (initDialog != null) {
+                initDialog.dismiss();
             }
         }
 
@@ -438,10 +444,15 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                     runOnUiThread(() -> binding.cameraRecordTime.setText(time));
                     if (duration >= 10 * 60) {
                         recordAutoStop = true;
-                        recordTimer.cancel();
+                        // stopVideo on the UI thread may have ended and nulled it meanwhile.
                         // Nulling the field keeps stopVideo from cancelling this timer again. The
                         // restart in startVideo creates a fresh one.
-                        recordTimer = null;
+                        synchronized (CameraActivity.this) {
+                            if (recordTimer != null) {
+                                recordTimer.cancel();
+                                recordTimer = null;
+                            }
+                        }
                         CameraManager.getInstance().stopVideoRecoder(CameraActivity.this);
                     }
                 }
@@ -466,9 +477,11 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             binding.cameraRotation.setAlpha(1.0f);
             binding.cameraRecord.setVisibility(View.GONE);
             binding.cameraRecordPoint.clearAnimation();
-            if (recordTimer != null) {
-                recordTimer.cancel();
-                recordTimer = null;
+            synchronized (this) {
+                if (recordTimer != null) {
+                    recordTimer.cancel();
+                    recordTimer = null;
+                }
             }
             if (recordDialog != null && recordDialog.isShowing()) {
                 recordDialog.dismiss();

@@ -99,7 +99,8 @@ public class CameraDialView extends View {
             case MotionEvent.ACTION_MOVE:
                 // 根据触摸点计算指针角度
                 float angle = (float) Math.toDegrees(Math.atan2(y, x));
-                angle = angle < -180 ? angle + 360 : angle;
+                // Below the centre on the left (up to +180) counts as past the arc's left end.
+                angle = angle > 90 ? angle - 360 : angle;
                 // Touches beyond the arc are pinned to its nearer end value.
                 this.angle = clamp(angle, START_ANGLE, START_ANGLE + SWEEP_ANGLE);
                 invalidate();

@@ -127,7 +127,7 @@ public class ContrastActivity extends AppCompatActivity
                 // The thumb adapter gets its own LinkedList copy, while the pager adapter gets the
                 // posted list itself.
                 thumbAdapter.setFileNodeArray(new LinkedList<>(photos));
-                thumbAdapter.notifyItemRangeChanged(0, thumbAdapter.getItemCount());
+                thumbAdapter.notifyDataSetChanged();
                 binding.contrastTitle.setText(photos.get(0).getFileName());
             }
         });

@@ -22,7 +22,6 @@ import com.valsadex.camera.uirelated.maininitframe.MainFrameHandleInstance;
 import com.valsadex.camera.uirelated.otherabout.Language.Strings;
 import com.valsadex.camera.uirelated.otherabout.dialog.AppExitDialog;
 import com.valsadex.camera.uirelated.otherabout.dialog.LoadingDialog;
-import com.valsadex.camera.uirelated.otherabout.valsadexUtil.Constant;
 import com.valsadex.camera.uirelated.otherabout.valsadexUtil.SystemUtil;
 import com.valsadex.camera.uirelated.otherabout.valsadexUtil.UtilTools;
 import com.rensabex.OtgCameraApi;
@@ -137,9 +136,8 @@ public class HomepageActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!vm.spUtils.getBoolean(Constant.LAUNCHER_FIRST, true)) {
-            unregisterReceiver(receiver);
-        }
+        // Every onCreate registers the language receiver, so every onDestroy unregisters it.
+        unregisterReceiver(receiver);
     }
 
     @Override

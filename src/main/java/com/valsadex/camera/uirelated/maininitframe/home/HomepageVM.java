@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.logicrelated.camera.CameraEventObserver;
 import com.valsadex.camera.logicrelated.camera.CameraManager;
 import com.valsadex.camera.uirelated.otherabout.valsadexUtil.SpUtils;
@@ -102,7 +103,8 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
 
             @Override
             public void onFinish(int what) {
-
+                // One request per queue: its dispatcher ends once the request has finished.
+                queue.stop();
             }
         });
     }
@@ -155,7 +157,8 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
 
             @Override
             public void onFinish(int what) {
-
+                // One request per queue: its dispatcher ends once the request has finished.
+                queue.stop();
             }
         });
     }
@@ -189,6 +192,12 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
         }
 
         return bs;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, this);
     }
 
     @Override

@@ -120,6 +120,9 @@ class EdgeLayout @JvmOverloads constructor(
         }
     }
 
+    // Children declared in XML get margin params, so their layout_margin* attributes apply.
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
+
     /**
      * These are bit flags and can be combined with "or".
      */
