@@ -9,36 +9,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Stand-in for NoHttp (not served by any registry here): a dispatcher thread, started with the
- * queue and ended by stop(), runs each request in turn with HttpURLConnection and calls the
- * listener back on the main thread - onSucceed with any HTTP reply whose body parses, onFailed on
- * a connection or parse error.
+ * Stand-in for NoHttp (not served by any registry here): runs each request with HttpURLConnection
+ * off the main thread and calls the listener back on the main thread - onSucceed with any HTTP
+ * reply whose body parses, onFailed on a connection or parse error.
  */
 public class RequestQueue {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final BlockingQueue<Runnable> requests = new LinkedBlockingQueue<>();
-    private final Thread dispatcher = new Thread(() -> {
-        try {
-            while (true) {
-                requests.take().run();
-            }
-        } catch (InterruptedException e) {
-            // stopped
-        }
-    }, "NoHttpDispatcher");
-
-    public RequestQueue() {
-        dispatcher.setDaemon(true);
-        dispatcher.start();
-    }
 
     public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
         mainHandler.post(() -> listener.onStart(what));
-        requests.add(() -> {
+        new Thread(() -> {
             int code = -1;
             Response<T> response;
             boolean ok = false;
@@ -77,11 +59,10 @@ public class RequestQueue {
                 }
                 listener.onFinish(what);
             });
-        });
+        }).start();
     }
 
-    /** Ends the dispatcher; requests not yet begun are dropped. */
+    /** Each request here runs on a thread of its own that ends with it: no dispatcher to end. */
     public void stop() {
-        dispatcher.interrupt();
     }
 }

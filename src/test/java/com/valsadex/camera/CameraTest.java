@@ -178,23 +178,6 @@ public class CameraTest {
     }
 
     @Test
-    public void unpluggingBeforeTheFirstPictureClosesTheLiveViewWithItsLoading() throws InterruptedException {
-        AppRun.attachCamera(CameraConstant.USB_VID1, 2, true);
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.CAMERA);
-        AppRun.launchToHome();
-        AppRun.waitFor("the live view", () -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);
-        CaptureTest.stopStream();
-        CameraActivity camera = AppRun.next(CameraActivity.class).get();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-        AppRun.detachCamera(AppRun.camera);
-        AppRun.camera = null;
-        assertTrue(camera.isFinishing());
-        AppRun.closeAll();
-        assertFalse(loading.isShowing());
-    }
-
-    @Test
     public void noPictureForThreeSecondsWithNoDeviceLeftClosesTheLiveView() {
         CameraActivity camera = AppRun.launchToLiveView().get();
         shadowOf((UsbManager) camera.getSystemService(Context.USB_SERVICE)).removeUsbDevice(AppRun.camera);

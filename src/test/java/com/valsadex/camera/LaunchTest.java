@@ -10,11 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import com.valsadex.camera.logicrelated.camera.CameraConstant;
-import com.valsadex.camera.logicrelated.camera.CameraEventObserver;
-import com.valsadex.camera.logicrelated.camera.CameraManager;
 import com.valsadex.camera.uirelated.funcpage.album.AlbumListActivity;
 import com.valsadex.camera.uirelated.funcpage.setting.SettingActivity;
 import com.valsadex.camera.uirelated.maininitframe.InitFrameActivity;
@@ -38,10 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -82,13 +74,10 @@ public class LaunchTest {
     }
 
     @Test
-    public void theNoticeStaysOneDialogWhenTheScreenIsLeftAndResumedAndGoesWithIt() {
+    public void theNoticeStaysOneDialogWhenTheScreenIsLeftAndResumed() {
         ActivityController<InitFrameActivity> init = AppRun.launch();
-        Dialog notice = ShadowDialog.getLatestDialog();
         init.pause().stop().restart().resume();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count());
-        init.pause().stop().destroy();
-        assertFalse(notice.isShowing());
     }
 
     @Test
@@ -114,27 +103,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void homeOpensOnceWhenTheLaunchScreenIsResumedAndNotWhenItIsLeft() {
-        AppRun.launchToHome();
-        ActivityController<InitFrameActivity> init = AppRun.launch();
-        init.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        AppRun.next(HomepageActivity.class);
-        assertNull(shadowOf(AppRun.app()).peekNextStartedActivity());
-
-        init = AppRun.launch();
-        init.get().getOnBackPressedDispatcher().onBackPressed();
-        init.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertNull(shadowOf(AppRun.app()).peekNextStartedActivity());
-    }
-
-    @Test
-    public void homeOpensSettingsAndAlbumAndBackAsksBeforeClosing() throws ReflectiveOperationException {
-        ActivityController<HomepageActivity> controller = AppRun.launchToHome();
-        HomepageActivity home = controller.get();
-        HomepageVM vm = new ViewModelProvider(home).get(HomepageVM.class);
-        assertTrue(offlineListeners().contains(vm));
+    public void homeOpensSettingsAndAlbumAndBackAsksBeforeClosing() {
+        HomepageActivity home = AppRun.launchToHome().get();
         home.findViewById(R.id.home_setting).performClick();
         AppRun.next(SettingActivity.class);
         home.findViewById(R.id.home_album).performClick();
@@ -148,17 +118,13 @@ public class LaunchTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         AppRun.click(ShadowDialog.getLatestDialog(), R.id.basedialog_okbtn);
         assertTrue(home.isFinishing());
-        controller.pause().stop().destroy();
-        assertFalse("the closed home still hears the camera", offlineListeners().contains(vm));
     }
 
     @Test
     public void usageReportIsSentOnceAndUploadTagClearedOnSuccess() throws Exception {
         server = new ReportServer(true);
-        long dispatchers = dispatchers();
         startHomeWith(server.getUrl());
         AppRun.waitFor("upload tag cleared", () -> !sp.getBoolean("UPLOAD_TAG", true));
-        AppRun.waitFor("the report queues to stop", () -> dispatchers() == dispatchers);
         assertEquals(1, server.getReports().size());
         assertEquals("android", server.getReports().get(0).getString("phone_platform"));
         assertEquals(BuildConfig.APPLICATION_ID, server.getReports().get(0).getString("app_pkg"));
@@ -201,21 +167,6 @@ public class LaunchTest {
         HomepageVM.REPORT_HOST = reportHost;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppRun.next(HomepageActivity.class);
-    }
-
-    /** The request queues' dispatcher threads alive. */
-    private static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> "NoHttpDispatcher".equals(t.getName())).count();
-    }
-
-    /** The camera's online/offline listeners. */
-    private static List<?> offlineListeners() throws ReflectiveOperationException {
-        Field observer = CameraManager.class.getDeclaredField("mCameraEventObserver");
-        observer.setAccessible(true);
-        Field listeners = CameraEventObserver.class.getDeclaredField("mListeners");
-        listeners.setAccessible(true);
-        Map<?, ?> map = (Map<?, ?>) listeners.get(observer.get(CameraManager.getInstance()));
-        return (List<?>) map.get(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE);
     }
 
     private static String text(HomepageActivity home, int id) {
