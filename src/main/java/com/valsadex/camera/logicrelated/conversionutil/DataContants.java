@@ -166,6 +166,6 @@ public class DataContants {
 	/**
 	 * 当前文件排序方式
 	 */
-	public static int CURRENT_SORT_TYPE = 201;
+	public static int CURRENT_SORT_TYPE = SSS_SORT_TIME_DOWN;
 
 }

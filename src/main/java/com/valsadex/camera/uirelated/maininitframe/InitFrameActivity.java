@@ -22,7 +22,7 @@ import com.valsadex.camera.uirelated.otherabout.logmanage.LogWD;
 public class InitFrameActivity extends AppCompatActivity {
 
     /**
-     * Message code that opens the homepage. It is also reached by falling through from case 125.
+     * Message code that opens the homepage. It is also reached by falling through from MESSAGE_AGREE.
      */
     public static final int GO_HOMEPAGE = 1;
 
@@ -42,11 +42,11 @@ public class InitFrameActivity extends AppCompatActivity {
         public void dispatchMessage(Message msg) {
             switch (msg.what){
                 /*用户须知*/
-                case 125:
+                case UserNoticeDialog.MESSAGE_AGREE:
                     spUtils.putBoolean(Constant.LAUNCHER_FIRST,false);
                     //首次启动应用进入该地方，进行init操作，然后继续跳转首页
                     WDApplication.getInstance().init();
-                // No break above. Case 125 clears the first-launch flag, runs app init, then falls
+                // No break above. MESSAGE_AGREE clears the first-launch flag, runs app init, then falls
                 // into this case, so the homepage opens in the same dispatch.
                 case GO_HOMEPAGE:
                     gotoHomepage();

@@ -68,7 +68,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     private boolean mDevViceoFirstClick = true;
     private boolean IS_RECODEER = false;
     //是否在线
-    private int mOnlineStatus = 31;
+    private int mOnlineStatus = CameraConstant.DEVICE_OFFLINE;
     private Context mContext;
     /** The context mUsbReceiver is registered with, or null. */
     private Context mReceiverContext;
@@ -118,9 +118,9 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         UsbDevice usbDevice = acceptOTGDeviceInfo(mUsbManager);
         //有设备
         if (usbDevice != null) {
-            // Status 32 is reported before permission is known, so observers see it even if access
+            // Connecting is reported before permission is known, so observers see it even if access
             // is later denied.
-            cameraOnlineOrOffline(32);
+            cameraOnlineOrOffline(CameraConstant.DEVICE_CONNECT);
             //尝试打开OTG设备
             initDeviceSDK(mContext, usbDevice);
         }
@@ -165,9 +165,9 @@ public class ValsadexMfiCamera implements ICameraProgramme {
 
     @Override
     public void releaseCamera() {
-        // Only status 33 is switched to 31; any other status is left as is.
-        if (mOnlineStatus == 33) {
-            cameraOnlineOrOffline(31);
+        // Only an online status is switched to offline; any other status is left as is.
+        if (mOnlineStatus == CameraConstant.DEVICE_ONLINE) {
+            cameraOnlineOrOffline(CameraConstant.DEVICE_OFFLINE);
         }
         if (mReceiverContext != null) {
             mReceiverContext.unregisterReceiver(mUsbReceiver);
@@ -277,31 +277,31 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         if (picbutton == 1) {
             String msg = "物理拍摄按键";
             LogWD.writeMsg(this, 2, msg);
-            acceptKeyPressStatus(20);
+            acceptKeyPressStatus(CameraConstant.KEY_TYPE_TAKEPHOTO);
         }
         //录制按键-人为
         if (picbutton == 2) {
             String msg = "物理录制按键 开始";
             LogWD.writeMsg(this, 2, msg);
-            acceptKeyPressStatus(21);
+            acceptKeyPressStatus(CameraConstant.KEY_TYPE_RECODE_BEGIN);
         }
         //放大单键
         if (zoom == 1) {
             String msg = "物理 放大 单键";
             LogWD.writeMsg(this, 2, msg);
-            acceptKeyPressStatus(25);
+            acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_SINGAL);
         }
         //缩小单键
         if (zoomdown == 1) {
             String msg = "物理 缩小 按键";
             LogWD.writeMsg(this, 2, msg);
-            acceptKeyPressStatus(24);
+            acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_SMALL);
         }
         //放大按键
         if (zoomup == 1) {
             String msg = "物理 放大 按键";
             LogWD.writeMsg(this, 2, msg);
-            acceptKeyPressStatus(23);
+            acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_MAGNIFY);
         }
     }
 
@@ -315,18 +315,18 @@ public class ValsadexMfiCamera implements ICameraProgramme {
 
         LogWD.writeMsg(this, 2, "showBitmap mIsOnline: ");
 
-        mCameraEventObserver.sendAllEventResponse2ShowBitmapObserver(bitmap, 6);
+        mCameraEventObserver.sendAllEventResponse2ShowBitmapObserver(bitmap, CameraConstant.VALSADEX_PROGRAMME_MFI);
     }
 
     @Override
     public void cameraOnlineOrOffline(int isOnline) {
         // The status is stored before notifying, so observers that read it back see the new value.
         mOnlineStatus = isOnline;
-        // Going to 31 ends any running recording before observers are told.
-        if (isOnline == 31) {
+        // Going offline ends any running recording before observers are told.
+        if (isOnline == CameraConstant.DEVICE_OFFLINE) {
             stopVideoRecoder();
         }
-        mCameraEventObserver.cameraOnlineOrOffline(isOnline, 6);
+        mCameraEventObserver.cameraOnlineOrOffline(isOnline, CameraConstant.VALSADEX_PROGRAMME_MFI);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     @Override
     public void acceptKeyPressStatus(int keyCode) {
         LogWD.writeMsg(this, 2, "acceptKeyPressStatus keyType: " + keyCode);
-        mCameraEventObserver.sendAllEventKeyPressStatus2ResolutionObserver(keyCode, 6);
+        mCameraEventObserver.sendAllEventKeyPressStatus2ResolutionObserver(keyCode, CameraConstant.VALSADEX_PROGRAMME_MFI);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         // Only every other call is forwarded, starting with the first; the toggle flips even when
         // nothing is sent.
         if (mIsThreshold) {
-            mCameraEventObserver.sendAllEventResponse2ThresoldObserver(mThreshold, 6);
+            mCameraEventObserver.sendAllEventResponse2ThresoldObserver(mThreshold, CameraConstant.VALSADEX_PROGRAMME_MFI);
         }
         mIsThreshold = !mIsThreshold;
     }
@@ -648,9 +648,9 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     public void setData(int isOnline, OtgCameraPic otgCameraPic, Bitmap src) {
         LogWD.writeMsg(this, 2, "setData mIsOnline: " + mOnlineStatus + "     图像监听： " + mCameraEventObserver.getOnAcceptBitmapListenerList().size());
         try {
-            // Frames are processed only at status 33 and only while at least one bitmap listener
+            // Frames are processed only while online and only while at least one bitmap listener
             // is registered.
-            if (mOnlineStatus == 33) {
+            if (mOnlineStatus == CameraConstant.DEVICE_ONLINE) {
                 if (!mCameraEventObserver.getOnAcceptBitmapListenerList().isEmpty()) {
                     //组装数据
                     acceptImageData(otgCameraPic, src);
@@ -755,9 +755,9 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(str)) {//设备掉线/拔出
                 //释放连接
                 OtgCameraApi.getInstance().destoryUStorageDeviceModule();
-                // On detach the native module is released before status 31 is reported, which also
+                // On detach the native module is released before offline is reported, which also
                 // stops recording.
-                cameraOnlineOrOffline(31);
+                cameraOnlineOrOffline(CameraConstant.DEVICE_OFFLINE);
             }
         }
     };
@@ -775,8 +775,8 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             }
         } else {
             LogWD.writeMsg(this, 1, "requestPremissionHandler：OTG授权失败！，device" + usbDevice);
-            // A denied request reports status 5.
-            cameraOnlineOrOffline(5);
+            // A denied request reports the missing permission.
+            cameraOnlineOrOffline(CameraConstant.DEVICE_NOT_PERMISSION);
         }
     }
 

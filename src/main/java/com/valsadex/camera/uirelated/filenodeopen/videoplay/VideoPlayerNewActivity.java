@@ -333,7 +333,7 @@ public class VideoPlayerNewActivity extends AppCompatActivity
                     String startTimeStr = "00:00:00";
                     mStartTime.setText(startTimeStr);
                     break;
-                case 205:
+                case GeneralDialog.MESSAGE_ENTER:
                     // 确认删除
                     startDetleteFile();
                     break;

@@ -190,9 +190,8 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
                     reflashBottomBtnStatus();
                     break;
                 }
-                // 205 is not among this class's constants. mHandler is handed to GeneralDialog in
-                // deleteSelectFile and to AlbumAdapter.
-                case 205:
+                // mHandler is handed to GeneralDialog in deleteSelectFile and to AlbumAdapter.
+                case GeneralDialog.MESSAGE_ENTER:
                 {
                     // The loading dialog shows even with nothing selected, and
                     // showLoadingDialog(false) in the success and failure cases dismisses it. The
@@ -363,13 +362,13 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
         // the new model when results come back.
         mCurrentModel = model;
         if (model == PHOTO_MODEL){
-            FileNodeArrayManager.setmCurrentModel(1);
+            FileNodeArrayManager.setmCurrentModel(PHOTO_MODEL);
             mPhotoModel.setImageResource(R.mipmap.ic_album_photo_icon);
             mVideoModel.setImageResource(R.mipmap.ic_album_video_unselect);
             mPhotoModelLine.setVisibility(View.VISIBLE);
             mVideoModelLine.setVisibility(View.GONE);
         }else if (model == VIDEO_MODEL){
-            FileNodeArrayManager.setmCurrentModel(2);
+            FileNodeArrayManager.setmCurrentModel(VIDEO_MODEL);
             mPhotoModel.setImageResource(R.mipmap.ic_album_photo_icon_unselect);
             mVideoModel.setImageResource(R.mipmap.ic_album_video);
             mPhotoModelLine.setVisibility(View.GONE);
@@ -398,10 +397,9 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
         // other type shares nothing.
         if (allSelectedFileNode.size() == 1){
             FileNode node = allSelectedFileNode.get(0);
-            // type 2 is video, type 1 is picture
-            if (node.getFileTypeMarked() == 2){
+            if (node.getFileTypeMarked() == FileNode.TYPE_VIDEO){
                 FileUtil.shareVideoFile(allSelectedFileNode, AlbumListActivity.this);
-            }else if (node.getFileTypeMarked() == 1){
+            }else if (node.getFileTypeMarked() == FileNode.TYPE_PHOTO){
                 FileUtil.shareFile2LocalPath(node.getFileDevPath(), AlbumListActivity.this);
             }
             return;
@@ -411,7 +409,7 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
         // with a toast. Zero or more than nine selected shows the size toast.
         if (allSelectedFileNode.size() > 1 && allSelectedFileNode.size() <= 9){
             for (FileNode node : allSelectedFileNode) {
-                if (node.getFileTypeMarked() == 2){
+                if (node.getFileTypeMarked() == FileNode.TYPE_VIDEO){
                     UtilTools.showToast(this, Strings.getString(R.string.App_Action_Share_Type_Message, AlbumListActivity.this));
                     return;
                 }

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.valsadex.camera.R;
 import com.valsadex.camera.WDApplication;
 import com.valsadex.camera.databinding.ActivityCameraBinding;
+import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.logicrelated.camera.CameraEventObserver;
 import com.valsadex.camera.logicrelated.camera.CameraManager;
 import com.valsadex.camera.logicrelated.permissionmanage.PermissionInstans;
@@ -152,7 +153,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         protected void onPause() {
             super.onPause();
             // Recording is stopped whenever the screen leaves the foreground.
-            CameraManager.getInstance().removeEventObserverListenser(3, this);
+            CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_TAKE_PHOTO_RECORDERO, this);
             CameraManager.getInstance().stopVideoRecoder(CameraActivity.this);
         }
 
@@ -160,7 +161,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         protected void onDestroy() {
             super.onDestroy();
             vm.onDestroy();
-            CameraManager.getInstance().removeEventObserverListenser(5, this);
+            CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_KEY_PHOTO_RECORDER, this);
             // A result that arrives while closing skips stopVideo, so its timer is ended here.
             synchronized (this) {
                 if (recordTimer != null) {
@@ -178,7 +179,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             // Replays the action saved in currentModel once storage access is granted. Without a
             // grant nothing runs.
-            if (requestCode == 133) {
+            if (requestCode == PermissionInstans.REQUEST_CODE_STORAGE) {
                 if (PermissionInstans.getInstance().isHavaStoragePermission(this)) {
                     WDApplication.getInstance().createTempCacheDir();
                     if (currentModel == TAKE_VIDEO_MODEL) {

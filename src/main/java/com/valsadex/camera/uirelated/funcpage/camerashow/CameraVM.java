@@ -11,6 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.valsadex.camera.WDApplication;
+import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.logicrelated.camera.CameraEventObserver;
 import com.valsadex.camera.logicrelated.camera.CameraManager;
 import com.rensabex.OtgCameraApi;
@@ -76,9 +77,9 @@ public class CameraVM extends AndroidViewModel
 
     void onDestroy() {
         WDApplication.getInstance().removeBackgroundOrForegroundListener(this);
-        CameraManager.getInstance().removeEventObserverListenser(12, this);
-        CameraManager.getInstance().removeEventObserverListenser(2, this);
-        CameraManager.getInstance().removeEventObserverListenser(6, this);
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, this);
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_BITMAP, this);
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_KEY_ZOOM, this);
         // The null check lets onDestroy run before onCreate or run twice.
         if (timer != null) {
             timer.cancel();
@@ -108,16 +109,16 @@ public class CameraVM extends AndroidViewModel
 
     @Override
     public void onBackground() {
-        // The stream is stopped and restored only for mProgrammeType 6. Other types are left
+        // The stream is stopped and restored only for the MFI programme. Other types are left
         // untouched here.
-        if (CameraManager.mProgrammeType == 6) {
+        if (CameraManager.mProgrammeType == CameraConstant.VALSADEX_PROGRAMME_MFI) {
             OtgCameraApi.getInstance().stopOtgCamera();
         }
     }
 
     @Override
     public void onForeground() {
-        if (CameraManager.mProgrammeType == 6) {
+        if (CameraManager.mProgrammeType == CameraConstant.VALSADEX_PROGRAMME_MFI) {
             OtgCameraApi.getInstance().restoreOtgCamera();
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.valsadex.camera.logicrelated.camera.CameraConstant;
 import com.valsadex.camera.logicrelated.camera.CameraEventObserver;
 import com.valsadex.camera.logicrelated.camera.CameraManager;
 import com.valsadex.camera.logicrelated.conversionutil.DataContants;
@@ -46,8 +47,8 @@ public class ContrastVM extends AndroidViewModel
     }
 
     void onDestroy() {
-        CameraManager.getInstance().removeEventObserverListenser(12, this);
-        CameraManager.getInstance().removeEventObserverListenser(2, this);
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, this);
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_BITMAP, this);
     }
 
     @Override

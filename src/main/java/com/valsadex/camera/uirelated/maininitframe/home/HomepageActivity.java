@@ -221,9 +221,9 @@ public class HomepageActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The check resumes only for request 134 with permission now held. A denial leaves the
+        // The check resumes only for the camera request with permission now held. A denial leaves the
         // screen idle until the next checkDevice.
-        if (requestCode == 134 && PermissionInstans.getInstance().isHavaSystemCameraPermission(HomepageActivity.this)) {
+        if (requestCode == PermissionInstans.REQUEST_CODE_CAMERA && PermissionInstans.getInstance().isHavaSystemCameraPermission(HomepageActivity.this)) {
             vm.checkDevice();
         }
     }

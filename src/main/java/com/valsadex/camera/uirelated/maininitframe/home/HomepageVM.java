@@ -58,9 +58,9 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
         spUtils = new SpUtils(application);
         CameraManager.getInstance().setOnOfflineListener(this);
         int deviceOnlineStatus = CameraManager.getInstance().getDeviceOnlineStatus();
-        // Seeds the state from the current status: 33 maps to ONLINE and any other value to
-        // OFFLINE.
-        state.postValue(deviceOnlineStatus == 33 ? RECEIVE_DEVICE_ONLINE : RECEIVE_DEVICE_OFFLINE);
+        // Seeds the state from the current status: DEVICE_ONLINE maps to ONLINE and any other value
+        // to OFFLINE.
+        state.postValue(deviceOnlineStatus == CameraConstant.DEVICE_ONLINE ? RECEIVE_DEVICE_ONLINE : RECEIVE_DEVICE_OFFLINE);
     }
 
     public void checkDevice(){
@@ -212,9 +212,9 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
 
     @Override
     public void onConnectErrorListener(int error) {
-        // Error 5 alone triggers the authorization-failed dialog; every other code becomes the
+        // A missing permission alone triggers the authorization-failed dialog; every other code becomes the
         // generic error.
-        if (error == 5) {
+        if (error == CameraConstant.DEVICE_NOT_PERMISSION) {
             state.postValue(RECEIVE_DEVICE_PERMISSION);
         } else {
             state.postValue(RECEIVE_DEVICE_ERROR);

@@ -28,9 +28,9 @@ public class OTGAuthorizationFailDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_camera_type);
-        // A color value of 0 is fully transparent, so the layout's own background shape shows
-        // without the default dialog frame.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets the layout's own background shape show without the default
+        // dialog frame.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         findViewById(R.id.camera_type_close).setOnClickListener(view -> dismiss());
 
         TextView content = findViewById(R.id.camera_type_content);

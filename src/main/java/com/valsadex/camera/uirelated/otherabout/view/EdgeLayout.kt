@@ -33,7 +33,7 @@ class EdgeLayout @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.EdgeLayout)
         // Without the attribute, only the top edge takes the system bar inset.
-        position = array.getInt(0, TOP)
+        position = array.getInt(R.styleable.EdgeLayout_position, TOP)
         array.recycle()
     }
 
