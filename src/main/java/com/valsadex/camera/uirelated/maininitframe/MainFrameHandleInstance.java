@@ -181,7 +181,7 @@ public class MainFrameHandleInstance {
             }
         }else if(mCurrentContext != null){
             //界面初始化时没有创建进度条，这时补建
-            initCenterProgressDialog(mCurrentContext, (String)null);
+            initCenterProgressDialog(mCurrentContext, null);
             mCenterProgressWin.show();
         }
     }

@@ -361,7 +361,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
      */
     private void getResolution() {
         float value = (float) Math.max(mBitmap.getWidth(), mBitmap.getHeight()) /
-                (float) Math.min(mBitmap.getWidth(), mBitmap.getHeight());
+                Math.min(mBitmap.getWidth(), mBitmap.getHeight());
         //四舍五入，保留一位小数
         LogWD.writeMsg(this, 1, "value: " + value);
         // Ratio rounded to one decimal: 1920x1080 gives 1.777…, which rounds to 1.8; 1440x1080

@@ -145,22 +145,22 @@ public class VideoPlayerNewActivity extends AppCompatActivity
     }
 
     private void initView() {
-        mSurface = (VideoView) findViewById(R.id.video_player_surfaceView);
-        mVideoLl = (RelativeLayout) findViewById(R.id.video_player_ll);
-        mVideoTopLl = (RelativeLayout) findViewById(R.id.video_top_ll);
-        mSecretName = (MarqueeTextView) findViewById(R.id.secret_video_plar_name);
+        mSurface = findViewById(R.id.video_player_surfaceView);
+        mVideoLl = findViewById(R.id.video_player_ll);
+        mVideoTopLl = findViewById(R.id.video_top_ll);
+        mSecretName = findViewById(R.id.secret_video_plar_name);
         mSecretName.isFocused();
-        mPlayer = (ImageView) findViewById(R.id.secert_video_player);
-        mSeekBar = (SeekBar) findViewById(R.id.secert_video_seekbar);
-        mStartTime = (TextView) findViewById(R.id.secert_video_start_time);
-        mMaxTime = (TextView) findViewById(R.id.secert_video_max_time);
-        mBack = (ImageView) findViewById(R.id.secret_video_back);
+        mPlayer = findViewById(R.id.secert_video_player);
+        mSeekBar = findViewById(R.id.secert_video_seekbar);
+        mStartTime = findViewById(R.id.secert_video_start_time);
+        mMaxTime = findViewById(R.id.secert_video_max_time);
+        mBack = findViewById(R.id.secret_video_back);
         mView = findViewById(R.id.video_player_view);
-        mVideoFunctionBottomLl = (LinearLayout) findViewById(R.id.video_function_bottom);
-        nextVideoImg = (ImageView) findViewById(R.id.video_play_next);
-        upVideoImg = (ImageView) findViewById(R.id.video_play_up);
-        deleteImg = (ImageView) findViewById(R.id.video_play_delete);
-        shareImg = (ImageView) findViewById(R.id.video_play_share);
+        mVideoFunctionBottomLl = findViewById(R.id.video_function_bottom);
+        nextVideoImg = findViewById(R.id.video_play_next);
+        upVideoImg = findViewById(R.id.video_play_up);
+        deleteImg = findViewById(R.id.video_play_delete);
+        shareImg = findViewById(R.id.video_play_share);
 
     }
     private void initData() {

@@ -230,28 +230,28 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initView() {
-        mTopBar = (LinearLayout)findViewById(R.id.file_manager_top_bar);
-        mBack = (ImageView)findViewById(R.id.app_topbar_left_image);
-        mTopTitle = (TextView)findViewById(R.id.app_topbar_center_text);
-        mTopEdit = (ImageView)findViewById(R.id.app_topbar_right_image);
+        mTopBar = findViewById(R.id.file_manager_top_bar);
+        mBack = findViewById(R.id.app_topbar_left_image);
+        mTopTitle = findViewById(R.id.app_topbar_center_text);
+        mTopEdit = findViewById(R.id.app_topbar_right_image);
         mTopEdit.setImageResource(R.mipmap.ic_album_selectall_icon);
-        mLeftSelect = (TextView)findViewById(R.id.app_topbar_left_text);
-        mRightCancel = (TextView)findViewById(R.id.app_topbar_right_text);
+        mLeftSelect = findViewById(R.id.app_topbar_left_text);
+        mRightCancel = findViewById(R.id.app_topbar_right_text);
         lineView = findViewById(R.id.album_bottom_line);
-        mBottomLayout = (RelativeLayout)findViewById(R.id.album_bottom_bar);
-        mBottomDelete = (LinearLayout)findViewById(R.id.file_bottom_delete);
-        mBottomShare = (LinearLayout)findViewById(R.id.file_bottom_share);
-        mDownload = (LinearLayout)findViewById(R.id.file_bottom_download);
-        mNoDataSaved = (LinearLayout)findViewById(R.id.album_empty);
-        mNoDataSavedText = (TextView)findViewById(R.id.album_empty_text);
-        mTimeGridview = (StickyGridHeadersGridView) findViewById(R.id.album_list_view);
+        mBottomLayout = findViewById(R.id.album_bottom_bar);
+        mBottomDelete = findViewById(R.id.file_bottom_delete);
+        mBottomShare = findViewById(R.id.file_bottom_share);
+        mDownload = findViewById(R.id.file_bottom_download);
+        mNoDataSaved = findViewById(R.id.album_empty);
+        mNoDataSavedText = findViewById(R.id.album_empty_text);
+        mTimeGridview = findViewById(R.id.album_list_view);
         mTimeGridview.setNumColumns(4);
-        mPhotoModel = (ImageView)findViewById(R.id.album_photo_icon);
-        mVideoModel = (ImageView)findViewById(R.id.album_video_icon);
-        mPhotoModelRl = (RelativeLayout)findViewById(R.id.album_photo);
-        mVideoModelRl = (RelativeLayout)findViewById(R.id.album_video);
-        mPhotoModelLine = (ImageView)findViewById(R.id.album_photo_line);
-        mVideoModelLine = (ImageView)findViewById(R.id.album_video_line);
+        mPhotoModel = findViewById(R.id.album_photo_icon);
+        mVideoModel = findViewById(R.id.album_video_icon);
+        mPhotoModelRl = findViewById(R.id.album_photo);
+        mVideoModelRl = findViewById(R.id.album_video);
+        mPhotoModelLine = findViewById(R.id.album_photo_line);
+        mVideoModelLine = findViewById(R.id.album_video_line);
     }
 
     private void initData() {

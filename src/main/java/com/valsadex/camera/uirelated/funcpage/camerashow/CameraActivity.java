@@ -308,7 +308,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
          * animation before changing visibility. The argument is applied to both views only in
          * onAnimationEnd.
          */
-        private android.view.animation.AlphaAnimation getAlphaAnimation(int visibility) {
+        private AlphaAnimation getAlphaAnimation(int visibility) {
             float from = binding.cameraAction.getVisibility() == View.VISIBLE ? 1.0f : 0.0f;
             float to = binding.cameraAction.getVisibility() == View.VISIBLE ? 0.0f : 1.0f;
             AlphaAnimation fade = new AlphaAnimation(from, to);

@@ -7,7 +7,6 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.valsadex.camera.R
-import kotlin.ranges.coerceAtMost
 
 /**
  * Lays out its first child inset by padding, margins and the system bar insets

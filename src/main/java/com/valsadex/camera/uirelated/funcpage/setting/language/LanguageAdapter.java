@@ -32,8 +32,8 @@ public class LanguageAdapter extends ArrayAdapter<LanguageItem> {
 
             holder = new LanguageHolder();
             // Lookup view for data population
-            holder.title = (TextView) convertView.findViewById(R.id.language_item_title);
-            holder.select = (ImageView) convertView.findViewById(R.id.language_item_select);
+            holder.title = convertView.findViewById(R.id.language_item_title);
+            holder.select = convertView.findViewById(R.id.language_item_select);
 
             // The holder is stored on the row so a recycled row skips the findViewById lookups.
             convertView.setTag(holder);
