@@ -15,8 +15,7 @@ import java.io.InputStream;
  */
 public final /* synthetic */ class MenuCompat$$ExternalSyntheticApiModelOutline0 {
     public static /* synthetic */ ExifInterface m(InputStream inputStream) throws IOException {
-        ExifInterface exifInterface = new ExifInterface(inputStream);
-        return exifInterface;
+        return new ExifInterface(inputStream);
     }
 
     public static /* synthetic */ View.OnUnhandledKeyEventListener m(Object object) {

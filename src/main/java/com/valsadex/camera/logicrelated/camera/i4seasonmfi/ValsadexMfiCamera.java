@@ -202,8 +202,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         mRecoderData = mOtgCameraPic.data;
         Bitmap mBitmap = ImgUtil.cuttingZoom(bitmap, FunctionSwitch.zoomRratios);
         //裁剪
-        int i = mOtgCameraPic.hasg;
-        if (i == 1) {
+        if (mOtgCameraPic.hasg == 1) {
             // For hasg == 1 the crop starts again from the source bitmap, so the zoom crop above
             // is replaced.
             mBitmap = ImgUtil.cropBitmap(bitmap);
@@ -275,32 +274,27 @@ public class ValsadexMfiCamera implements ICameraProgramme {
                                      int zoomup) {
         //拍照
         if (picbutton == 1) {
-            String msg = "物理拍摄按键";
-            LogWD.writeMsg(this, 2, msg);
+            LogWD.writeMsg(this, 2, "物理拍摄按键");
             acceptKeyPressStatus(CameraConstant.KEY_TYPE_TAKEPHOTO);
         }
         //录制按键-人为
         if (picbutton == 2) {
-            String msg = "物理录制按键 开始";
-            LogWD.writeMsg(this, 2, msg);
+            LogWD.writeMsg(this, 2, "物理录制按键 开始");
             acceptKeyPressStatus(CameraConstant.KEY_TYPE_RECODE_BEGIN);
         }
         //放大单键
         if (zoom == 1) {
-            String msg = "物理 放大 单键";
-            LogWD.writeMsg(this, 2, msg);
+            LogWD.writeMsg(this, 2, "物理 放大 单键");
             acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_SINGAL);
         }
         //缩小单键
         if (zoomdown == 1) {
-            String msg = "物理 缩小 按键";
-            LogWD.writeMsg(this, 2, msg);
+            LogWD.writeMsg(this, 2, "物理 缩小 按键");
             acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_SMALL);
         }
         //放大按键
         if (zoomup == 1) {
-            String msg = "物理 放大 按键";
-            LogWD.writeMsg(this, 2, msg);
+            LogWD.writeMsg(this, 2, "物理 放大 按键");
             acceptKeyPressStatus(CameraConstant.KEY_TYPE_ZOOM_MAGNIFY);
         }
     }
@@ -557,8 +551,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         //录制路径
         String time = UtilTools.getMsecTimeFromLong(System.currentTimeMillis()).replace(":", "_");
         String path = AppPathInfo.getSaveCameraDataPath2AndroidO();
-        String cutPictureString;
-        cutPictureString = "Video_" + time;
+        String cutPictureString = "Video_" + time;
         //视频保存路径
 
         if (!new File(path).exists()) {
@@ -571,15 +564,13 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         //视频录制（保存至sd卡）
         getResolution();
 
-        int widthRecoder = changeWidth;
-        int heightRecoder = changeHeight;
         RecordParams params = new RecordParams();
         params.setRecordPath(mVideoSavePath); //录制视频存放路径
         // Duration 0 records until stopVideoRecoder is called.
         params.setRecordDuration(0); //录制时长,0不倒数，一直录制
         params.setVoiceClose(true); //是否关闭声音
 
-        RecodeInstans.getInstance().startRecording(params, widthRecoder, heightRecoder,
+        RecodeInstans.getInstance().startRecording(params, changeWidth, changeHeight,
                 15, new RecodeInstans.RecodeEndInterface() {
                     @Override
                     public void initMediaCodecFaild(int i, int i1, int i2, int i3) {
@@ -591,8 +582,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
                         FILE_SAVE_PATH = s;
                         // Only a file that passes the check is scanned and reported with its path;
                         // otherwise it is deleted and an empty path is reported.
-                        boolean b = FileUtil.checkVideoFile(s);
-                        if (b) {
+                        if (FileUtil.checkVideoFile(s)) {
                             if (mMs == null) {
                                 mMs = new MediaScannerConnection(mContext, connectionClient);
                             }
@@ -600,8 +590,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
                             mCameraEventObserver.sendAllTakePhotoRecoder2FWObserver(true, FILE_SAVE_PATH, 2);
                         } else {
                             //删除损坏视频
-                            File file = new File(s);
-                            file.delete();
+                            new File(s).delete();
                             mCameraEventObserver.sendAllTakePhotoRecoder2FWObserver(false, "", 2);
                         }
                     }

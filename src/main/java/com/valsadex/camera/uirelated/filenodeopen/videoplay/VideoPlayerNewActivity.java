@@ -259,8 +259,7 @@ public class VideoPlayerNewActivity extends AppCompatActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String fileDevpath = fileNode.getFileDevPath();
-                int time = FileUtil.getVideoTime(fileDevpath);
+                int time = FileUtil.getVideoTime(fileNode.getFileDevPath());
                 mHandler.sendMessage(mHandler.obtainMessage(GET_VIDEO_TIME_END, time, 0, fileNode));
             }
         }).start();
@@ -330,8 +329,7 @@ public class VideoPlayerNewActivity extends AppCompatActivity
                         maxTimeStr = VideoUtils.timeToStr(time);
                     }
                     mMaxTime.setText(maxTimeStr);
-                    String startTimeStr = "00:00:00";
-                    mStartTime.setText(startTimeStr);
+                    mStartTime.setText("00:00:00");
                     break;
                 case GeneralDialog.MESSAGE_ENTER:
                     // 确认删除

@@ -375,9 +375,8 @@ public class AlbumListActivity extends AppCompatActivity implements View.OnClick
             mVideoModelLine.setVisibility(View.VISIBLE);
         }
         mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this, 3, 5);
-        String saveCameraDataPath2AndroidO = AppPathInfo.getSaveCameraDataPath2AndroidO();
         // Results arrive through acceptFileListDataSuccful or acceptFileListDataError.
-        mFileDataAcceptAndOperation.getmFileListDataSourceHandler().queryAcceptFileListForFolderPath(saveCameraDataPath2AndroidO, DataContants.CURRENT_SORT_TYPE, false);
+        mFileDataAcceptAndOperation.getmFileListDataSourceHandler().queryAcceptFileListForFolderPath(AppPathInfo.getSaveCameraDataPath2AndroidO(), DataContants.CURRENT_SORT_TYPE, false);
     }
 
     public void deleteSelectFile() {

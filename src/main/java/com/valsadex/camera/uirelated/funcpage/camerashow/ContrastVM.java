@@ -41,9 +41,8 @@ public class ContrastVM extends AndroidViewModel
         CameraManager.getInstance().setOnOfflineListener(this);
         CameraManager.getInstance().setOnAcceptBitmapListener(this, false);
 
-        String SAVE_CAMERA_DATA_PATH = AppPathInfo.getSaveCameraDataPath2AndroidO();
         // The query result comes back through the delegate methods below, not as a return value.
-        operation.getmFileListDataSourceHandler().queryAcceptFileListForFolderPath(SAVE_CAMERA_DATA_PATH, DataContants.CURRENT_SORT_TYPE, false);
+        operation.getmFileListDataSourceHandler().queryAcceptFileListForFolderPath(AppPathInfo.getSaveCameraDataPath2AndroidO(), DataContants.CURRENT_SORT_TYPE, false);
     }
 
     void onDestroy() {

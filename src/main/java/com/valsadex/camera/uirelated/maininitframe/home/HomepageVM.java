@@ -176,7 +176,7 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
                 random_uuid = getRandomString();
                 spUtils.putString(RANDOM_UUID, random_uuid);
             }
-            androidID = ""+random_uuid;
+            androidID = random_uuid;
         }
         return androidID;
     }
