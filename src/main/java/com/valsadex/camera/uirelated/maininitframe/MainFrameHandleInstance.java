@@ -422,11 +422,11 @@ public class MainFrameHandleInstance {
      */
     public void showPhotoPreviewActivity(Context context,Bundle bundle, boolean isCurrDestroy) {
         LogWD.writeMsg( this, 8, "showPhotoPreviewActivity()");
-        Intent initFrameIntent = new Intent(WDApplication.getInstance().getApplicationContext(), PhotoPreviewActivity.class);
+        Intent intent = new Intent(WDApplication.getInstance().getApplicationContext(), PhotoPreviewActivity.class);
         // Every entry of bundle is copied into the intent extras for the preview page.
-        initFrameIntent.putExtras(bundle);
+        intent.putExtras(bundle);
         this.faultTolerantContext(context);
-        mCurrentContext.startActivity(initFrameIntent);
+        mCurrentContext.startActivity(intent);
         if (isCurrDestroy) {
             ((Activity) context).finish();
         }
@@ -440,9 +440,9 @@ public class MainFrameHandleInstance {
      */
     public void showVideoPlayerNewActivity(Context context, boolean isCurrDestroy) {
         LogWD.writeMsg( this, 8, "showVideoPlayerNewActivity()");
-        Intent initFrameIntent = new Intent(WDApplication.getInstance().getApplicationContext(), VideoPlayerNewActivity.class);
+        Intent intent = new Intent(WDApplication.getInstance().getApplicationContext(), VideoPlayerNewActivity.class);
         this.faultTolerantContext(context);
-        mCurrentContext.startActivity(initFrameIntent);
+        mCurrentContext.startActivity(intent);
         if (isCurrDestroy) {
             ((Activity) context).finish();
         }
@@ -498,9 +498,9 @@ public void showAboutActivity(Context context, boolean isCurrDestroy) {
      */
     public void showLanguageActivity(Context context, boolean isCurrDestroy) {
         LogWD.writeMsg(this, 8, "showWSLanguageCVActivity()");
-        Intent initFrameIntent = new Intent(WDApplication.getInstance().getApplicationContext(), LanguageActivity.class);
+        Intent intent = new Intent(WDApplication.getInstance().getApplicationContext(), LanguageActivity.class);
         this.faultTolerantContext(context);
-        mCurrentContext.startActivity(initFrameIntent);
+        mCurrentContext.startActivity(intent);
         if (isCurrDestroy) {
             ((Activity) context).finish();
         }

@@ -103,14 +103,14 @@ public class ValsadexMfiCamera implements ICameraProgramme {
      *
      * @return true/false
      */
-    public boolean isHasOtgDevice(Context mContext) {
+    public boolean isHasOtgDevice(Context context) {
         // Keeps the context for later photo saving, media scanning and the shutter sound.
-        this.mContext = mContext;
-        mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
+        this.mContext = context;
+        mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         Intent intent = new Intent(ACTION_USB_PERMISSION);
         // The package is set so the permission result broadcast is delivered only to this app.
-        intent.setPackage(mContext.getPackageName());
-        mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+        intent.setPackage(context.getPackageName());
+        mPermissionIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         if (mUsbManager == null) {
             return false;
         }
@@ -122,14 +122,14 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             // is later denied.
             cameraOnlineOrOffline(CameraConstant.DEVICE_CONNECT);
             //尝试打开OTG设备
-            initDeviceSDK(mContext, usbDevice);
+            initDeviceSDK(context, usbDevice);
         }
         //有OTG
         return usbDevice != null;
     }
 
-    private void initDeviceSDK(Context mContext, UsbDevice usbDevice) {
-        registerOTGReceiver(mContext);
+    private void initDeviceSDK(Context context, UsbDevice usbDevice) {
+        registerOTGReceiver(context);
         if (!mUsbManager.hasPermission(usbDevice)) {
             LogWD.writeMsg(this, 1,
                     "tryAttcheOTGDeviceHandle：OTG没有权限，请求授权！");
@@ -139,7 +139,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         } else {
             LogWD.writeMsg(this, 1,
                     "initDeviceSDK：OTGDeviceHandle发现OTG设备授权成功！");
-            openOtgCamera(mContext, usbDevice);
+            openOtgCamera(context, usbDevice);
         }
     }
 
@@ -180,18 +180,18 @@ public class ValsadexMfiCamera implements ICameraProgramme {
 
     }
 
-    private void acceptImageData(OtgCameraPic mOtgCameraPic, final Bitmap bitmap) {
+    private void acceptImageData(OtgCameraPic otgCameraPic, final Bitmap bitmap) {
         // Frames with empty data are dropped before key handling, so buttons on such frames are
         // ignored.
-        if (mOtgCameraPic.data.length == 0) {
+        if (otgCameraPic.data.length == 0) {
             //数据不对
             return;
         }
-        this.mOtgCameraPic = mOtgCameraPic;
+        this.mOtgCameraPic = otgCameraPic;
 
         //按键点击
-        physicalKeysHandler(mOtgCameraPic.picbutton, mOtgCameraPic.zoom, mOtgCameraPic.zoomdown,
-                mOtgCameraPic.zoomup);
+        physicalKeysHandler(otgCameraPic.picbutton, otgCameraPic.zoom, otgCameraPic.zoomdown,
+                otgCameraPic.zoomup);
 
         //数据解析有异常
         if (bitmap == null) {
@@ -199,53 +199,53 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             return;
         }
         // The raw data is kept only for frames that decoded to a bitmap.
-        mRecoderData = mOtgCameraPic.data;
-        Bitmap mBitmap = ImgUtil.cuttingZoom(bitmap, FunctionSwitch.zoomRratios);
+        mRecoderData = otgCameraPic.data;
+        Bitmap frame = ImgUtil.cuttingZoom(bitmap, FunctionSwitch.zoomRratios);
         //裁剪
-        if (mOtgCameraPic.hasg == 1) {
+        if (otgCameraPic.hasg == 1) {
             // For hasg == 1 the crop starts again from the source bitmap, so the zoom crop above
             // is replaced.
-            mBitmap = ImgUtil.cropBitmap(bitmap);
+            frame = ImgUtil.cropBitmap(bitmap);
             if (CameraConstant.GYROSCOPE_SWITCH) {
-                float angle = mOtgCameraPic.angle;
-                // f1 is used only for logging; rotation uses the absolute angle.
-                float f1 = angle - mLastAngle;
+                float angle = otgCameraPic.angle;
+                // angleChange is used only for logging; rotation uses the absolute angle.
+                float angleChange = angle - mLastAngle;
 
                 mLastAngle = angle;
-                LogWD.writeMsg(this, 2, "角度：" + angle + "  变化角度： " + f1 + "  mLastAngle： " + mLastAngle);
+                LogWD.writeMsg(this, 2, "角度：" + angle + "  变化角度： " + angleChange + "  mLastAngle： " + mLastAngle);
                 //裁剪成圆
-                mBitmap = ImgUtil.rotateBitmap2(mBitmap, mLastAngle);
-                mBitmap = ImgUtil.toRoundBitmap(mBitmap);
+                frame = ImgUtil.rotateBitmap2(frame, mLastAngle);
+                frame = ImgUtil.toRoundBitmap(frame);
 
             }
         }
         //镜像
         if (mirrorSwitch) {
-            mBitmap = ImgUtil.rotateBitmap3(mBitmap, true, false);
+            frame = ImgUtil.rotateBitmap3(frame, true, false);
         }
         //旋转角度
         int rotating = getRotating();
         // Landscape frames with hasg == 0 get an extra quarter turn, e.g. stored 270 becomes 360.
-        if (mOtgCameraPic.hasg == 0 && bitmap.getWidth() > bitmap.getHeight()) {
+        if (otgCameraPic.hasg == 0 && bitmap.getWidth() > bitmap.getHeight()) {
             rotating += 90;
         }
         if (rotating > 0) {
-            mBitmap = ImgUtil.rotateBitmapn(mBitmap, rotating);
+            frame = ImgUtil.rotateBitmapn(frame, rotating);
         }
         //黑白模式
         if (isBlackWhiteModel()) {
-            mBitmap = ImgUtil.handleImageEffect(mBitmap, false, 0, true, 0,
+            frame = ImgUtil.handleImageEffect(frame, false, 0, true, 0,
                     false, 0);
         }
-        showBitmap(mBitmap);
+        showBitmap(frame);
     }
 
     private Bitmap addTimeStr(Bitmap bitmap) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String time = format.format(new Date());
         // A mutable copy is drawn on, so the caller's bitmap is not changed.
-        Bitmap bitmap0 = bitmap.copy(bitmap.getConfig(), true);
-        Canvas canvas = new Canvas(bitmap0);
+        Bitmap stamped = bitmap.copy(bitmap.getConfig(), true);
+        Canvas canvas = new Canvas(stamped);
 
         //添加时间
         Paint paint = new Paint();
@@ -259,12 +259,12 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         Rect rect = new Rect();
         paint.getTextBounds(time, 0, time.length(), rect);
         // Right-aligned and lifted off the bottom by half the text size, e.g. 36 px at size 72.
-        int x = bitmap0.getWidth() - rect.width() - (int) (paint.getTextSize() / 2.0f);
-        int y = bitmap0.getHeight() - (int) (paint.getTextSize() / 2.0f);
+        int x = stamped.getWidth() - rect.width() - (int) (paint.getTextSize() / 2.0f);
+        int y = stamped.getHeight() - (int) (paint.getTextSize() / 2.0f);
 
         canvas.drawText(time, x, y, paint);
 
-        return bitmap0;
+        return stamped;
     }
 
     /**
@@ -328,18 +328,18 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         mCameraEventObserver.sendAllEventResponse2LicenseCheckObserver(LICENSE_CHECK_ISOK, 1);
     }
 
-    private void videoRecorder(Bitmap Bitmap) {
+    private void videoRecorder(Bitmap bitmap) {
         LogWD.writeMsg(this, 16, "videoRecorder: " + IS_RECODEER);
         if (IS_RECODEER) {
             // On this device model, 90 and 270 user rotations are turned back before encoding; the
             // automatic landscape quarter turn is not undone.
             if ((rotating == 90 || rotating == 270)
                     && (Build.MANUFACTURER + "_" + Build.MODEL).contains("Google_Pixel 3a")) {
-                Bitmap = ImgUtil.rotateBitmapn(Bitmap, -rotating);
+                bitmap = ImgUtil.rotateBitmapn(bitmap, -rotating);
             }
             // Every recorded frame gets its own timestamp, drawn after any rotation.
-            Bitmap = addTimeStr(Bitmap);
-            RecodeInstans.getInstance().setFram(Bitmap);
+            bitmap = addTimeStr(bitmap);
+            RecodeInstans.getInstance().setFram(bitmap);
         }
     }
 
@@ -360,11 +360,11 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         LogWD.writeMsg(this, 1, "value: " + value);
         // Ratio rounded to one decimal: 1920x1080 gives 1.777…, which rounds to 1.8; 1440x1080
         // gives 1.333…, which rounds to 1.3.
-        float v1 = (float) Math.round(value * 10) / 10;
-        LogWD.writeMsg(this, 1, "v1: " + v1);
+        float roundedRatio = (float) Math.round(value * 10) / 10;
+        LogWD.writeMsg(this, 1, "roundedRatio: " + roundedRatio);
         // Both sides of the comparison come from the same float division, so 18/10 equals the 1.8f
         // literal exactly.
-        if (v1 == 1.8f) {
+        if (roundedRatio == 1.8f) {
             //1920
             if (mBitmap.getWidth() > mBitmap.getHeight()) {
                 changeWidth = 1920;
@@ -373,7 +373,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
                 changeWidth = 1080;
                 changeHeight = 1920;
             }
-        } else if (v1 == 1.3f) {
+        } else if (roundedRatio == 1.3f) {
             //1440
             if (mBitmap.getWidth() > mBitmap.getHeight()) {
                 changeWidth = 1920;
@@ -413,12 +413,12 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     }
 
     @Override
-    public void acceptThreshold(int mThreshold) {
-        LogWD.writeMsg(this, 2, "sendAllEventResponse2ThresoldObserver threshold: " + mThreshold);
+    public void acceptThreshold(int threshold) {
+        LogWD.writeMsg(this, 2, "sendAllEventResponse2ThresoldObserver threshold: " + threshold);
         // Only every other call is forwarded, starting with the first; the toggle flips even when
         // nothing is sent.
         if (mIsThreshold) {
-            mCameraEventObserver.sendAllEventResponse2ThresoldObserver(mThreshold, CameraConstant.VALSADEX_PROGRAMME_MFI);
+            mCameraEventObserver.sendAllEventResponse2ThresoldObserver(threshold, CameraConstant.VALSADEX_PROGRAMME_MFI);
         }
         mIsThreshold = !mIsThreshold;
     }
@@ -467,10 +467,10 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             @Override
             public void run() {
                 // A null bitmap is reported as a failed save without touching storage.
-                boolean b = bitmap != null && isSavePhotoSuccful(bitmap);
+                boolean saved = bitmap != null && isSavePhotoSuccful(bitmap);
                 // FILE_SAVE_PATH is read after the save, so it holds the path just written when
                 // the save succeeded.
-                mCameraEventObserver.sendAllTakePhotoRecoder2FWObserver(b, FILE_SAVE_PATH, 1);
+                mCameraEventObserver.sendAllTakePhotoRecoder2FWObserver(saved, FILE_SAVE_PATH, 1);
             }
         }.start();
     }
@@ -482,28 +482,28 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             getResolution();
             //校验分辨率
             String time;
-            Bitmap bitmap1;
+            Bitmap photo;
             // Scaling happens only when the size differs from the derived target, and the
             // timestamp is drawn after it so text size follows the output size.
             if (bitmap.getWidth() != changeWidth || bitmap.getHeight() != changeHeight) {
-                bitmap1 = ImgUtil.zoomBitmapNoRecyled(bitmap, changeWidth, changeHeight);
+                photo = ImgUtil.zoomBitmapNoRecyled(bitmap, changeWidth, changeHeight);
             } else {
-                bitmap1 = bitmap;
+                photo = bitmap;
             }
             //添加时间戳
-            bitmap1 = addTimeStr(bitmap1);
+            photo = addTimeStr(photo);
             // Colons are replaced because they are not allowed in file names on common Android
             // storage.
             time = UtilTools.getMsecTimeFromLong(System.currentTimeMillis()).replace(":", "_");
             String path = AppPathInfo.getSaveCameraDataPath2AndroidO();
-            String cutPictureString = "Photo_" + time +
+            String fileName = "Photo_" + time +
                     Constant.SAVE_PHOTO_SUFFIX;
 
             if (!new File(path).exists()) {
                 UtilTools.createFolderInSdcard(path);
             }
-            FILE_SAVE_PATH = path + File.separator + cutPictureString;
-            boolean result = FileUtil.bytesToImageBitmap(bitmap1, FILE_SAVE_PATH);
+            FILE_SAVE_PATH = path + File.separator + fileName;
+            boolean result = FileUtil.bytesToImageBitmap(photo, FILE_SAVE_PATH);
             //更新媒体库
             if (result) {
                 // One scanner connection is created lazily and reused for photos and videos.
@@ -521,14 +521,14 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     }
 
     private boolean takePhoto2LowerVersion(String time, Bitmap bitmap) {
-        String avi_path = AppPathInfo.getSaveCameraDataPath2AndroidO() + File.separator +
+        String photoPath = AppPathInfo.getSaveCameraDataPath2AndroidO() + File.separator +
                 "Photo_" + time + Constant.SAVE_PHOTO_SUFFIX;
-        LogWD.writeMsg(this, 16, "take photo savePath: " + avi_path);
+        LogWD.writeMsg(this, 16, "take photo savePath: " + photoPath);
         LogWD.writeMsg(this, 16, "take photo creat savePath: " +
-                UtilTools.createFileInfSdcard(avi_path));
-        boolean result = FileUtil.bytesToImageBitmap(bitmap, avi_path);
+                UtilTools.createFileInfSdcard(photoPath));
+        boolean result = FileUtil.bytesToImageBitmap(bitmap, photoPath);
         if (result) {
-            FILE_SAVE_PATH = avi_path;
+            FILE_SAVE_PATH = photoPath;
             OperateLocalMedia.getInstance().updateMediaSqlite(mContext, FILE_SAVE_PATH);
         }
         return result;
@@ -551,7 +551,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         //录制路径
         String time = UtilTools.getMsecTimeFromLong(System.currentTimeMillis()).replace(":", "_");
         String path = AppPathInfo.getSaveCameraDataPath2AndroidO();
-        String cutPictureString = "Video_" + time;
+        String fileName = "Video_" + time;
         //视频保存路径
 
         if (!new File(path).exists()) {
@@ -559,7 +559,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
         }
         // The file name has no extension here; the recorder decides the final file, reported back
         // through recoderEnd.
-        mVideoSavePath = path + File.separator + cutPictureString;
+        mVideoSavePath = path + File.separator + fileName;
         FILE_SAVE_PATH = mVideoSavePath;
         //视频录制（保存至sd卡）
         getResolution();
@@ -708,9 +708,9 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     /**
      * 获取具体的OTG设备
      */
-    public static UsbDevice acceptOTGDeviceInfo(UsbManager mUsbManager) {
+    public static UsbDevice acceptOTGDeviceInfo(UsbManager usbManager) {
         //获取当前连接的device唯一标示
-        for (UsbDevice device : mUsbManager.getDeviceList().values()) {
+        for (UsbDevice device : usbManager.getDeviceList().values()) {
             device.getProductId();
             device.getVendorId();
             return device;
@@ -734,14 +734,14 @@ public class ValsadexMfiCamera implements ICameraProgramme {
     private final BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str = intent.getAction();
-            LogWD.writeMsg(this, 4, "BroadcastReceiver：监听到的广播action： " + str);
-            if (ACTION_USB_PERMISSION.equals(str)) {
+            String action = intent.getAction();
+            LogWD.writeMsg(this, 4, "BroadcastReceiver：监听到的广播action： " + action);
+            if (ACTION_USB_PERMISSION.equals(action)) {
                 // The lock is the receiver object itself.
                 synchronized (this) {
                     requestPremissionHandler(context, intent);
                 }
-            } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(str)) {//设备掉线/拔出
+            } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {//设备掉线/拔出
                 //释放连接
                 OtgCameraApi.getInstance().destoryUStorageDeviceModule();
                 // On detach the native module is released before offline is reported, which also

@@ -372,8 +372,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 return;
             }
             SpUtils spUtil = new SpUtils(this);
-            boolean isFirst = spUtil.getBoolean("STORAGE_PERMISSION_TAG", false);
-            if (isFirst) {
+            boolean neverAskAgain = spUtil.getBoolean("STORAGE_PERMISSION_TAG", false);
+            if (neverAskAgain) {
                 showGoSettingPermissionDialog();
                 return;
             }
@@ -545,10 +545,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void run() {
                     // The result toast variant depends on the current screen orientation.
-                    Configuration mConfiguration = getResources().getConfiguration();
+                    Configuration configuration = getResources().getConfiguration();
                     if (takeType == 1) {
                         binding.cameraAction.setEnabled(true);
-                        if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             UtilTools.showResultToastForPortrait(CameraActivity.this, isSuccessful);
                         } else {
                             UtilTools.showResultToastForLand(CameraActivity.this, isSuccessful);
@@ -561,7 +561,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                             startVideo();
                         } else {
                             stopVideo();
-                            if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                            if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 UtilTools.showResultToastForPortrait(CameraActivity.this, isSuccessful);
                             } else {
                                 UtilTools.showResultToastForLand(CameraActivity.this, isSuccessful);

@@ -171,12 +171,12 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
     private String getAndroidId() {
         String androidID = Settings.System.getString(getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(androidID)){
-            String random_uuid = spUtils.getString(RANDOM_UUID, "");
-            if(TextUtils.isEmpty(random_uuid)){
-                random_uuid = getRandomString();
-                spUtils.putString(RANDOM_UUID, random_uuid);
+            String randomUuid = spUtils.getString(RANDOM_UUID, "");
+            if(TextUtils.isEmpty(randomUuid)){
+                randomUuid = getRandomString();
+                spUtils.putString(RANDOM_UUID, randomUuid);
             }
-            androidID = random_uuid;
+            androidID = randomUuid;
         }
         return androidID;
     }
@@ -186,12 +186,12 @@ public class HomepageVM extends AndroidViewModel implements CameraEventObserver.
      * gives 7.
      */
     private String getRandomString(){
-        String bs="";
+        String digits="";
         for(int i=0;i<20;i++){
-            bs+=""+(int)(Math.random()*10);
+            digits+=(int)(Math.random()*10);
         }
 
-        return bs;
+        return digits;
     }
 
     @Override

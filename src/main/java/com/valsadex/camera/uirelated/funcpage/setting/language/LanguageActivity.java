@@ -103,15 +103,15 @@ public class LanguageActivity extends AppCompatActivity implements AdapterView.O
     //  获取ListView对应的条目内容
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LanguageItem array = adapter.getItem(position);
-        if (array == null) {
+        LanguageItem clicked = adapter.getItem(position);
+        if (clicked == null) {
             return;
         }
         // Tapping the row that is already selected does nothing: no save and no broadcast.
-        if (array.isSelect) {
+        if (clicked.isSelect) {
             return;
         }
-        selectedLanguage = array.code;
+        selectedLanguage = clicked.code;
 
         // Codes in the list are distinct, so exactly one row ends up ticked.
         for (LanguageItem item : languages) {
