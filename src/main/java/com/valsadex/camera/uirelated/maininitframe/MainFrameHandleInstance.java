@@ -475,20 +475,20 @@ public class MainFrameHandleInstance {
      * @param context       当前页面上下文
      * @param isCurrDestroy 是否销毁当前页面
      */
-public void showAboutActivity(Context context, boolean isCurrDestroy) {
-    LogWD.writeMsg( this, 8, "showAboutActivity()");
-    Intent aboutActivityIntent = new Intent(WDApplication.getInstance().getApplicationContext(), AboutActivity.class);
-    // Same fallback as the settings page: the passed context starts the page only when no context
-    // is stored.
-    if (mCurrentContext != null)
-        mCurrentContext.startActivity(aboutActivityIntent);
-    else
-        context.startActivity(aboutActivityIntent);
+    public void showAboutActivity(Context context, boolean isCurrDestroy) {
+        LogWD.writeMsg( this, 8, "showAboutActivity()");
+        Intent aboutActivityIntent = new Intent(WDApplication.getInstance().getApplicationContext(), AboutActivity.class);
+        // Same fallback as the settings page: the passed context starts the page only when no
+        // context is stored.
+        if (mCurrentContext != null)
+            mCurrentContext.startActivity(aboutActivityIntent);
+        else
+            context.startActivity(aboutActivityIntent);
 
-    if (isCurrDestroy) {
-        ((Activity) context).finish();
+        if (isCurrDestroy) {
+            ((Activity) context).finish();
+        }
     }
-}
 
     /**
      * 显示语言页面功能
