@@ -214,14 +214,14 @@ public class ValsadexMfiCamera implements ICameraProgramme {
                 mLastAngle = angle;
                 LogWD.writeMsg(this, 2, "角度：" + angle + "  变化角度： " + angleChange + "  mLastAngle： " + mLastAngle);
                 //裁剪成圆
-                frame = ImgUtil.rotateBitmap2(frame, mLastAngle);
+                frame = ImgUtil.rotateBitmapKeepSize(frame, mLastAngle);
                 frame = ImgUtil.toRoundBitmap(frame);
 
             }
         }
         //镜像
         if (mirrorSwitch) {
-            frame = ImgUtil.rotateBitmap3(frame, true, false);
+            frame = ImgUtil.mirrorBitmap(frame, true, false);
         }
         //旋转角度
         int rotating = getRotating();
@@ -230,7 +230,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             rotating += 90;
         }
         if (rotating > 0) {
-            frame = ImgUtil.rotateBitmapn(frame, rotating);
+            frame = ImgUtil.rotateBitmap(frame, rotating);
         }
         //黑白模式
         if (isBlackWhiteModel()) {
@@ -335,7 +335,7 @@ public class ValsadexMfiCamera implements ICameraProgramme {
             // automatic landscape quarter turn is not undone.
             if ((rotating == 90 || rotating == 270)
                     && (Build.MANUFACTURER + "_" + Build.MODEL).contains("Google_Pixel 3a")) {
-                bitmap = ImgUtil.rotateBitmapn(bitmap, -rotating);
+                bitmap = ImgUtil.rotateBitmap(bitmap, -rotating);
             }
             // Every recorded frame gets its own timestamp, drawn after any rotation.
             bitmap = addTimeStr(bitmap);

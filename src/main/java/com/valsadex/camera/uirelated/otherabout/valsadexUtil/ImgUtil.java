@@ -34,7 +34,7 @@ public class ImgUtil {
     /**
      * 绕中心旋转任意角度，尺寸不变（超出部分被裁掉）
      */
-    public static Bitmap rotateBitmap2(Bitmap bitmap, float angle) {
+    public static Bitmap rotateBitmapKeepSize(Bitmap bitmap, float angle) {
         Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         canvas.rotate(angle, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
@@ -62,7 +62,7 @@ public class ImgUtil {
      * @param horizontal 左右翻转
      * @param vertical   上下翻转
      */
-    public static Bitmap rotateBitmap3(Bitmap bitmap, boolean horizontal, boolean vertical) {
+    public static Bitmap mirrorBitmap(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix matrix = new Matrix();
         matrix.postScale(horizontal ? -1 : 1, vertical ? -1 : 1);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -71,7 +71,7 @@ public class ImgUtil {
     /**
      * 旋转 degrees 度（90 的倍数时宽高互换）
      */
-    public static Bitmap rotateBitmapn(Bitmap bitmap, int degrees) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
